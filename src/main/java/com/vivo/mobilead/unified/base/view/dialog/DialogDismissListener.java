@@ -1,0 +1,21 @@
+package com.vivo.mobilead.unified.base.view.dialog;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener implements DialogInterface.OnDismissListener {
+
+    DialogDismissListener(DialogController controller) {
+        this.val$controller = controller;
+    }
+
+    final DialogController val$controller;
+
+
+    @Override
+    // android.content.DialogInterface.OnDismissListener
+    public void onDismiss(DialogInterface dialog) {
+        // Visibility is cleared before notifying, so observers see the hidden state.
+        DialogController.setVisible(val$controller, false);
+        val$controller.notifyStateChanged();
+    }
+}

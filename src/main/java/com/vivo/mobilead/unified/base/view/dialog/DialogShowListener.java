@@ -1,0 +1,20 @@
+package com.vivo.mobilead.unified.base.view.dialog;
+
+import android.content.DialogInterface;
+
+class DialogShowListener implements DialogInterface.OnShowListener {
+
+    DialogShowListener(DialogController controller) {
+        this.val$controller = controller;
+    }
+
+    final DialogController val$controller;
+
+    @Override
+    // android.content.DialogInterface.OnShowListener
+    public void onShow(DialogInterface dialog) {
+        // Visibility is set before notifying, so observers see the shown state.
+        DialogController.setVisible(val$controller, true);
+        val$controller.notifyStateChanged();
+    }
+}
