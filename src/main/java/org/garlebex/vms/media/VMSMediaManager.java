@@ -1,0 +1,38 @@
+package org.garlebex.vms.media;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Holds the ad loaders of the game activity.
+ */
+public class VMSMediaManager {
+
+    public static BannerLoader bannerLoader;
+    public static InterstitialLoader interstitialLoader;
+    public static NativeExpressLoader nativeExpressLoader;
+    public static NativeIconLoader nativeIconLoader;
+    public static VideoLoader videoLoader;
+    private static Context mContext;
+
+    public static void initLoader(Activity activity) {
+        bannerLoader = new BannerLoader();
+        bannerLoader.init(activity);
+        interstitialLoader = new InterstitialLoader();
+        interstitialLoader.init(activity);
+        nativeExpressLoader = new NativeExpressLoader();
+        nativeExpressLoader.init(activity);
+        nativeIconLoader = new NativeIconLoader();
+        nativeIconLoader.init(activity);
+        videoLoader = new VideoLoader();
+        videoLoader.init(activity);
+    }
+
+    public static void initContext(Context context) {
+        mContext = context;
+    }
+
+    public static int getDrawableResourceId(String name) {
+        return mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
+    }
+}
