@@ -25,7 +25,7 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public boolean injectEvent(KeyEvent event) {
-        Log.d(TAG, "injectEvent " + KeyEvent.keyCodeToString(event.getKeyCode()) + " action " + event.getAction());
+        Log.d(TAG, "injectEvent key " + event.getKeyCode() + " action " + event.getAction());
         return true;
     }
 
