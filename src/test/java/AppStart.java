@@ -1,4 +1,5 @@
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
@@ -48,6 +50,12 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             System.out.println("AppStart: content of " + cls.getSimpleName() + ": "
                     + ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("AppStart: the agreement dialog shows; confirming it as a user would");
+                dialog.findViewById(activity.getResources().getIdentifier("zhexin_confirm", "id",
+                        activity.getPackageName())).performClick();
+            }
             intent = null;
             for (int waited = 0; waited < 10 && intent == null; waited++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

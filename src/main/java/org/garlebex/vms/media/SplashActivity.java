@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,9 +18,11 @@ import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
 import org.garlebex.data.DataUploader;
+import org.garlebex.protocol.ProtocolDialog;
 import org.garlebex.sharp.ILBridge;
 import org.garlebex.util.IOUtils;
 import org.garlebex.util.ResourceUtils;
+import org.garlebex.util.SharedInfoService;
 
 public class SplashActivity extends Activity {
     /**
@@ -161,8 +164,32 @@ public class SplashActivity extends Activity {
         Log.d("VMS_MEDIA", "SplashActivity -> onCreate");
         setContentView(ResourceUtils.getResourceLayout("activity_splash_new"));
         mContainerView = (ViewGroup) findViewById(ResourceUtils.getResourceId("container_splash_ad_view"));
+        // The agreement comes first until its "don't prompt again" choice is saved.
+        if (!SharedInfoService.getInstance(this).isAgreeProtocl()) {
+            showProtocolDialog();
+            return;
+        }
         loadAd(SplashActivity.this, VIVO_SPLASH_ID);
 
+    }
+
+    private void showProtocolDialog() {
+        View content = LayoutInflater.from(this).inflate(ResourceUtils.getResourceLayout("zhexin_protocol_content"), null);
+        ProtocolDialog dialog = new ProtocolDialog(this, null, content,
+                getResources().getIdentifier("ProtocolDialogTheme", "style", getPackageName()));
+        dialog.setCallback(new ProtocolDialog.ProtocalDialogCallback() {
+            @Override
+            public void okCallback(boolean isCheck) {
+                loadAd(SplashActivity.this, VIVO_SPLASH_ID);
+            }
+
+            @Override
+            public void cancelCallback() {
+                finish();
+            }
+        });
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     private UnifiedVivoSplashAdListener unifiedVivoSplashAdListener = new UnifiedVivoSplashAdListener() {
