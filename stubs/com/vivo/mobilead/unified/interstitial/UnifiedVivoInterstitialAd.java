@@ -2,22 +2,28 @@
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
+import android.util.Log;
+import android.view.View;
 
 import com.vivo.ad.model.AdItem;
+import com.vivo.ad.view.ViewClickListener;
 import com.vivo.mobilead.net.AdResponses;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.view.dialog.BaseAdView;
+import com.vivo.mobilead.unified.base.view.dialog.InterstitialDialog;
+import com.vivo.mobilead.unified.base.view.dialog.MaterialAdView;
 
 public class UnifiedVivoInterstitialAd {
+
+    private static final String TAG = "UnifiedVivoInterstitialAd";
 
     private final Activity activity;
     private final AdParams params;
     private final UnifiedVivoInterstitialAdListener listener;
     private AdItem item;
+    private boolean shown, opened;
 
     public UnifiedVivoInterstitialAd(Activity activity, AdParams params, UnifiedVivoInterstitialAdListener listener) {
         this.activity = activity;
@@ -39,18 +45,45 @@ public class UnifiedVivoInterstitialAd {
         });
     }
 
+    // Shows the ad in an InterstitialDialog through the dialog ad view.
     public void showAd() {
-        Dialog dialog = new Dialog(activity);
-        TextView title = new TextView(activity);
-        title.setText(item.getTitle());
-        dialog.setContentView(title);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        if (item == null) {
+            Log.e(TAG, "showAd before the ad is ready");
+            return;
+        }
+        final MaterialAdView view = new MaterialAdView(activity);
+        view.setShareInfo(2, 1);
+        view.setPreDrawCallback(new BaseAdView.PreDrawCallback() {
             @Override
-            public void onDismiss(DialogInterface d) {
-                listener.onAdClose();
+            public void onPreDraw() {
+                if (!shown) {
+                    shown = true;
+                    listener.onAdShow();
+                }
             }
         });
+        view.setClickHandler(new ViewClickListener() {
+            @Override
+            public void onClick(View v, int downX, int downY, int upX, int upY, boolean fromUser) {
+                Log.d(TAG, "click tag=" + v.getTag() + " " + downX + "," + downY + "->" + upX + "," + upY);
+                listener.onAdClick();
+            }
+        });
+        view.setStateListener(new BaseAdView.StateListener() {
+            @Override
+            public void onStateChanged(boolean visible, boolean ready) {
+                if (visible) {
+                    opened = true;
+                } else if (opened) {
+                    opened = false;
+                    view.release();
+                    listener.onAdClose();
+                }
+            }
+        });
+        view.bind(item, params);
+        InterstitialDialog dialog = new InterstitialDialog(activity);
+        dialog.setContent(view);
         dialog.show();
-        listener.onAdShow();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class DialogClickListener implements View.OnClickListener {
 
 
-        DialogClickListener(DialogController controller) {
+        DialogClickListener(BaseAdView controller) {
             this.val$controller = controller;
         }
 
-        final DialogController val$controller;
+        final BaseAdView val$controller;
 
         @Override
         public void onClick(View v) {
@@ -20,8 +20,8 @@ class DialogClickListener implements View.OnClickListener {
                 v.setTag(Integer.valueOf(8));
                 // Passes the controller's recorded down and up coordinates. The final argument is
                 // always false from this listener.
-                val$controller.clickHandler.onClick((View) val$controller, DialogController.getDownX(val$controller), DialogController.getDownY(val$controller),
-                        DialogController.getUpX(val$controller), DialogController.getUpY(val$controller), false);
+                val$controller.clickHandler.onClick((View) val$controller, BaseAdView.getDownX(val$controller), BaseAdView.getDownY(val$controller),
+                        BaseAdView.getUpX(val$controller), BaseAdView.getUpY(val$controller), false);
             }
         }
     }

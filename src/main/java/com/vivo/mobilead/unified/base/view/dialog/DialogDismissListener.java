@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 
 class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-    DialogDismissListener(DialogController controller) {
+    DialogDismissListener(BaseAdView controller) {
         this.val$controller = controller;
     }
 
-    final DialogController val$controller;
+    final BaseAdView val$controller;
 
 
     @Override
     // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // Visibility is cleared before notifying, so observers see the hidden state.
-        DialogController.setVisible(val$controller, false);
+        BaseAdView.setVisible(val$controller, false);
         val$controller.notifyStateChanged();
     }
 }

@@ -10,13 +10,13 @@ import com.vivo.mobilead.unified.base.AdParams;
 class DialogShareListener implements View.OnClickListener {
 
 
-        DialogShareListener(DialogController controller, AdItem adItem, AdParams adParams) {
+        DialogShareListener(BaseAdView controller, AdItem adItem, AdParams adParams) {
             this.val$controller = controller;
             this.val$adItem = adItem;
             this.val$adParams = adParams;
         }
 
-        final DialogController val$controller;
+        final BaseAdView val$controller;
         final AdItem val$adItem;
         final AdParams val$adParams;
 
@@ -28,6 +28,6 @@ class DialogShareListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             ((new AdDialogBuilder(((FrameLayout) val$controller).getContext()).setAdItem(val$adItem))).setSourceAppend(val$adParams == null ? "" : val$adParams.getSourceAppend())
-                    .setSharePosition(DialogController.getSharePosition(val$controller)).setShareType(DialogController.getShareType(val$controller)).show();
+                    .setSharePosition(BaseAdView.getSharePosition(val$controller)).setShareType(BaseAdView.getShareType(val$controller)).show();
         }
     }

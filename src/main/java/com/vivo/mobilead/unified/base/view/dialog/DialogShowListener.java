@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 class DialogShowListener implements DialogInterface.OnShowListener {
 
-    DialogShowListener(DialogController controller) {
+    DialogShowListener(BaseAdView controller) {
         this.val$controller = controller;
     }
 
-    final DialogController val$controller;
+    final BaseAdView val$controller;
 
     @Override
     // android.content.DialogInterface.OnShowListener
     public void onShow(DialogInterface dialog) {
         // Visibility is set before notifying, so observers see the shown state.
-        DialogController.setVisible(val$controller, true);
+        BaseAdView.setVisible(val$controller, true);
         val$controller.notifyStateChanged();
     }
 }
