@@ -9,7 +9,8 @@ import android.widget.RelativeLayout;
 
 public class ClickAreaLayout extends RelativeLayout {
 
-    private int clickArea, downX, downY, upX, upY;
+    private int clickArea;
+    private final int[] points = new int[4];
 
     public ClickAreaLayout(Context context) {
         super(context);
@@ -24,20 +25,23 @@ public class ClickAreaLayout extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 Log.d("ClickAreaLayout", "click area=" + clickArea);
-                listener.onClick(v, downX, downY, upX, upY, true);
+                listener.onClick(v, points[0], points[1], points[2], points[3], true);
             }
         });
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = (int) ev.getRawX();
-            downY = (int) ev.getRawY();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-            upX = (int) ev.getRawX();
-            upY = (int) ev.getRawY();
-        }
+        recordTouch(ev, points);
         return super.dispatchTouchEvent(ev);
+    }
+
+    // Keeps a touch's raw down (points[0], [1]) and up ([2], [3]) point; BaseAdView records its own with it.
+    public static void recordTouch(MotionEvent ev, int[] points) {
+        int i = ev.getAction() == MotionEvent.ACTION_DOWN ? 0 : ev.getAction() == MotionEvent.ACTION_UP ? 2 : -1;
+        if (i >= 0) {
+            points[i] = (int) ev.getRawX();
+            points[i + 1] = (int) ev.getRawY();
+        }
     }
 }

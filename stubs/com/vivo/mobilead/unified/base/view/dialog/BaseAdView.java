@@ -55,7 +55,8 @@ public abstract class BaseAdView extends FrameLayout implements DialogController
     private PreDrawCallback preDrawCallback;
     private StateListener stateListener;
     private boolean visible, contentReady;
-    private int downX, downY, upX, upY, sharePosition, shareType;
+    private int sharePosition, shareType;
+    private final int[] points = new int[4]; // down x, y, up x, y
 
     public BaseAdView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -215,13 +216,7 @@ public abstract class BaseAdView extends FrameLayout implements DialogController
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = (int) ev.getRawX();
-            downY = (int) ev.getRawY();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-            upX = (int) ev.getRawX();
-            upY = (int) ev.getRawY();
-        }
+        ClickAreaLayout.recordTouch(ev, points);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -238,19 +233,19 @@ public abstract class BaseAdView extends FrameLayout implements DialogController
     }
 
     static int getDownX(BaseAdView v) {
-        return v.downX;
+        return v.points[0];
     }
 
     static int getDownY(BaseAdView v) {
-        return v.downY;
+        return v.points[1];
     }
 
     static int getUpX(BaseAdView v) {
-        return v.upX;
+        return v.points[2];
     }
 
     static int getUpY(BaseAdView v) {
-        return v.upY;
+        return v.points[3];
     }
 
     static void setVisible(BaseAdView v, boolean visible) {
