@@ -54,6 +54,7 @@ public class AdItem {
         item.adMarkUrl = json.optString("adMarkUrl");
         item.adMarkText = json.optString("adMarkText");
         item.adTag = json.optString("adTag");
+        item.adLogo = json.optBoolean("adLogo");
         item.overlayConfig = OverlayConfig.from(json.optJSONObject("overlay"));
         item.video = Video.from(json.optJSONObject("video"));
         item.material = AdMaterial.from(json.optJSONObject("material"));
@@ -189,5 +190,12 @@ public class AdItem {
 
     public VideoConfig getVideoConfig() {
         return videoConfig;
+    }
+
+    // "adLogo": true gives the ad a logo bitmap (NativeResponse.getAdLogo).
+    private boolean adLogo;
+
+    public boolean hasAdLogo() {
+        return adLogo;
     }
 }

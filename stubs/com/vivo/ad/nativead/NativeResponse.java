@@ -2,6 +2,7 @@
 package com.vivo.ad.nativead;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.vivo.ad.model.AdItem;
@@ -53,7 +54,12 @@ public class NativeResponse {
     }
 
     public Bitmap getAdLogo() {
-        return null;
+        if (!item.hasAdLogo()) {
+            return null;
+        }
+        Bitmap logo = Bitmap.createBitmap(24, 12, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.GRAY);
+        return logo;
     }
 
     public String getAdMarkUrl() {
@@ -73,5 +79,23 @@ public class NativeResponse {
     }
 
     public void registerView(VivoNativeAdContainer container, View clickView, NativeVideoView videoView) {
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(NativeResponse.this);
+            }
+        };
+        for (View view : new View[]{container, clickView, videoView}) {
+            if (view != null) {
+                view.setOnClickListener(click);
+            }
+        }
+        // The show is reported once the container is attached to the window.
+        container.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdShow(NativeResponse.this);
+            }
+        });
     }
 }

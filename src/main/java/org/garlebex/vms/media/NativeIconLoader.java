@@ -220,7 +220,7 @@ public class NativeIconLoader {
     }
 
     private View showLargeImageAd(final NativeResponse nativeResponse){
-        final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(nativeContainer.getContext())
+        final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mHost)
                 .inflate(ResourceUtils.getResourceLayout("layout_stream_large_image"), null);
 
         ImageView imageIv = (ImageView) adView.findViewById(
@@ -320,7 +320,7 @@ public class NativeIconLoader {
     }
 
     private View showMultiImageAd(final NativeResponse nativeResponse){
-        final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(nativeContainer.getContext())
+        final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mHost)
                 .inflate(ResourceUtils.getResourceLayout("layout_stream_multi_image"), null);
 
         LinearLayout llMultiImage = (LinearLayout) adView.findViewById(
@@ -457,7 +457,7 @@ public class NativeIconLoader {
     }
 
     private View showTinyImageAd(NativeResponse nativeResponse){
-        VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(nativeContainer.getContext())
+        VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mHost)
                 .inflate(ResourceUtils.getResourceLayout("layout_stream_tiny_image"), null);
 
         ImageView ivImage = (ImageView) adView.findViewById(
@@ -493,7 +493,7 @@ public class NativeIconLoader {
 
 
     private View showVideo(NativeResponse nativeResponse){
-        VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(nativeContainer.getContext())
+        VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mHost)
                 .inflate(ResourceUtils.getResourceLayout("layout_stream_video"), null);
 
         videoView = (NativeVideoView) adView.findViewById(

@@ -35,4 +35,37 @@ public class VMSMediaManager {
     public static int getDrawableResourceId(String name) {
         return mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
     }
+
+    // Entry points for the game's scripts, one for each loader call; initLoader must have run.
+    public static void showBanner(boolean isTop) {
+        bannerLoader.load(isTop);
+    }
+
+    public static void hideBanner() {
+        bannerLoader.hide();
+    }
+
+    public static void showInterstitial() {
+        interstitialLoader.load();
+    }
+
+    public static void showNativeExpress() {
+        nativeExpressLoader.load();
+    }
+
+    public static void hideNativeExpress() {
+        nativeExpressLoader.hide();
+    }
+
+    public static void showNative() {
+        nativeIconLoader.load();
+    }
+
+    public static void hideNative() {
+        nativeIconLoader.hide();
+    }
+
+    public static void playVideo() {
+        videoLoader.tryPlay();
+    }
 }

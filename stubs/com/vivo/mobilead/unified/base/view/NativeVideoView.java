@@ -2,6 +2,8 @@
 package com.vivo.mobilead.unified.base.view;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -24,5 +26,14 @@ public class NativeVideoView extends FrameLayout {
     }
 
     public void start() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mediaListener != null) {
+                    mediaListener.onVideoStart();
+                    mediaListener.onVideoPlay();
+                }
+            }
+        });
     }
 }
