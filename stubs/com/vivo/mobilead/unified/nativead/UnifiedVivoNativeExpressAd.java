@@ -1,13 +1,15 @@
-// Plain stand-in for the vivo ad SDK's UnifiedVivoNativeExpressAd.
+// Plain stand-in for the vivo ad SDK's UnifiedVivoNativeExpressAd: serves the GDT express video view.
 package com.vivo.mobilead.unified.nativead;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.net.AdResponses;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.view.dialog.NativeExpressVideoView;
 
 public class UnifiedVivoNativeExpressAd {
 
@@ -21,6 +23,7 @@ public class UnifiedVivoNativeExpressAd {
         this.listener = listener;
     }
 
+    /** Answers on a later main-loop turn: onAdReady with the express video view, else onAdFailed. */
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -30,9 +33,11 @@ public class UnifiedVivoNativeExpressAd {
                     listener.onAdFailed(AdResponses.noAd());
                     return;
                 }
-                VivoNativeExpressView view = new VivoNativeExpressView(activity, null);
-                listener.onAdReady(view);
-                listener.onAdShow(view);
+                String cover = item.getMaterial() == null ? "" : item.getMaterial().getUrl();
+                String video = item.getVideo() == null ? "" : item.getVideo().getUrl();
+                NativeExpressADView adView = new NativeExpressADView(activity, cover, video);
+                listener.onAdReady(new NativeExpressVideoView(activity, adView, item.getToken(),
+                        item.getRequestId(), params.getPositionId(), true));
             }
         });
     }
