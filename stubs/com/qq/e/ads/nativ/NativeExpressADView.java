@@ -45,7 +45,7 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void setMediaListener(NativeExpressMediaListener listener) {
-        this.listener = destroyed ? null : listener;
+        this.listener = listener;
     }
 
     public void preloadVideo() {
@@ -71,22 +71,26 @@ public class NativeExpressADView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (listener == null) {
+        if (destroyed) {
             return;
         }
-        listener.onVideoInit(this);
-        listener.onVideoLoading(this);
+        if (listener != null) {
+            listener.onVideoInit(this);
+            listener.onVideoLoading(this);
+        }
         ImageManager.load(getContext(), coverUrl, cover, new LoadListener() {
             @Override
             public void onLoaded(String url, ImageView view, ImageOptions options) {
                 // Starts only while still on screen.
-                if (listener == null || !isAttachedToWindow()) {
+                if (destroyed || !isAttachedToWindow()) {
                     return;
                 }
-                listener.onVideoReady(NativeExpressADView.this, PLAY_MS);
                 playing = true;
-                listener.onVideoStart(NativeExpressADView.this);
                 postDelayed(completion, PLAY_MS);
+                if (listener != null) {
+                    listener.onVideoReady(NativeExpressADView.this, PLAY_MS);
+                    listener.onVideoStart(NativeExpressADView.this);
+                }
             }
 
             @Override
