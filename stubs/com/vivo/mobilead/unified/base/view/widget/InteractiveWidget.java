@@ -10,7 +10,6 @@ public class InteractiveWidget extends FrameLayout {
     static final String TAG = "InteractiveWidget";
     private InteractiveCallback callback;
     private String url;
-    private boolean rewarded;
 
     public InteractiveWidget(Context context) {
         super(context);
@@ -26,8 +25,7 @@ public class InteractiveWidget extends FrameLayout {
     }
 
     public void onRewarded() {
-        Log.d(TAG, "onRewarded");
-        rewarded = true;
+        Log.d(TAG, "onRewarded " + url);
     }
 
     /** Drops the page: its bridge sends nothing until the next load. */
@@ -38,10 +36,6 @@ public class InteractiveWidget extends FrameLayout {
 
     public String getUrl() {
         return url;
-    }
-
-    public boolean isRewarded() {
-        return rewarded;
     }
 
     private boolean live() {

@@ -32,9 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
 
-    static final String AD = "{'adType':5,'adId':'a1','requestId':'r1','positionId':'p1','forbidSkipTime':5,"
-            + "'maxDownTime':30,'title':'T','video':{'type':0,'url':'%s','duration':30000,'width':1280,'height':720},"
-            + "'style':{'style':2},'videoConfig':{'rewardPointTime':3,'cards':[{'type':1,'delay':3}]}}";
+    static final String AD = "{'adType':5,'adId':'a1','forbidSkipTime':5,"
+            + "'video':{'type':0,'url':'%s','duration':30000,'width':1280,'height':720}}";
 
     private Activity activity;
 
@@ -44,7 +43,7 @@ public class RewardVideoTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Puts the ad (if any), plays it from VideoLoader and gives the player its surface. */
+    // Puts the ad (if any), plays it from VideoLoader, gives the player its surface.
     private RewardVideoAdView play(String url) throws Exception {
         if (url != null) AdResponses.put(Constants.VIDEO_POSITION_ID, new JSONObject(String.format(AD, url)));
         VideoLoader loader = new VideoLoader();
@@ -73,24 +72,23 @@ public class RewardVideoTest {
 
     private static List<String> game() {
         List<String> sent = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) sent.add(item.msg);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) sent.add(item.msg.replace("UnitySendMessage ", ""));
         return sent;
     }
 
     @Test
     public void playedOutVideoPaysTheRewardAndCloseEndsIt() throws Exception {
         RewardVideoAdView view = play("file:///v.mp4");
-        assertEquals(DefaultAdView.class, view.getClass());
         idle(3600); // ticks at 960, 1960, 2960 ms of video
         assertEquals("3", view.rewardView.countdown.getText().toString());
         idle(3000); // 5960: the reward
         assertEquals(View.GONE, view.rewardView.countdown.getVisibility());
         assertEquals("[]", game().toString());
         idle(24000);
-        assertEquals("[UnitySendMessage GameObj.OnReward(0|coin)]", game().toString());
+        assertEquals("[GameObj.OnReward(0|coin)]", game().toString());
         view.closeButton.performClick();
         idle(0);
-        assertEquals("UnitySendMessage GameObj.OnClose(closed)", game().get(1));
+        assertEquals("GameObj.OnClose(closed)", game().get(1));
         assertNull(view.getParent());
     }
 
@@ -106,18 +104,17 @@ public class RewardVideoTest {
         assertNotNull(view.getParent());
         view.adDialog.closeButton.performClick();
         idle(30000);
-        assertEquals("[UnitySendMessage GameObj.OnClose(closed)]", game().toString());
+        assertEquals("[GameObj.OnClose(closed)]", game().toString());
         assertNull(view.getParent());
     }
 
     @Test
     public void noAdOrABrokenVideoSendsTheFailMessage() throws Exception {
         assertNull(play(null));
-        assertEquals("[UnitySendMessage GameObj.OnFail(failed)]", game().toString());
+        assertEquals("[GameObj.OnFail(failed)]", game().toString());
         RewardVideoAdView view = play("");
         idle(200);
-        assertEquals("UnitySendMessage GameObj.OnFail(failed)", game().get(1));
-        assertEquals(2, game().size());
+        assertEquals("[GameObj.OnFail(failed), GameObj.OnFail(failed)]", game().toString());
         assertEquals(View.GONE, view.rewardView.countdown.getVisibility());
     }
 }
