@@ -10,4 +10,8 @@ public class AdTypeUtil {
     public static boolean shouldShowDescription(AdItem item) {
         return !TextUtils.isEmpty(item.getDesc());
     }
+
+    public static boolean isDirectClick(AdItem item) {
+        return item != null && item.isDirectClick();
+    }
 }
