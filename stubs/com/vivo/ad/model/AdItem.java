@@ -160,10 +160,6 @@ public class AdItem {
         return adTag;
     }
 
-    public int getClickArea() {
-        return clickArea;
-    }
-
     public void setClickArea(int clickArea) {
         this.clickArea = clickArea;
     }
