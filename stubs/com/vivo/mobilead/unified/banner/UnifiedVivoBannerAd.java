@@ -43,7 +43,7 @@ public class UnifiedVivoBannerAd {
     }
 
     private View createView(AdItem item) {
-        LinearLayout bar = new LinearLayout(activity);
+        final LinearLayout bar = new LinearLayout(activity);
         bar.setBackgroundColor(Color.parseColor("#2E7D32"));
         bar.setGravity(Gravity.CENTER_VERTICAL);
         TextView title = new TextView(activity);
@@ -64,6 +64,7 @@ public class UnifiedVivoBannerAd {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                bar.setVisibility(View.GONE);
                 listener.onAdClose();
             }
         });

@@ -35,6 +35,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +120,7 @@ public class VMSMediaManagerTest {
         assertEquals(contentAt[1] + content.getHeight(), at[1] + banner.getHeight());
         withText(banner, "×").get(0).performClick();
         assertTrue(logged("VMS_MEDIA", "BannerLoader -> onAdClose"));
+        assertFalse(banner.isShown());
 
         VMSMediaManager.hideBanner();
         idle();
