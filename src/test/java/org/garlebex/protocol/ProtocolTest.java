@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -49,9 +50,12 @@ public class ProtocolTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     public void textLinksTheTwoAgreementsAndTipAndBoxShow() {
         Dialog dialog = launch();
         assertTrue(dialog.isShowing());
+        float density = splash.getResources().getDisplayMetrics().density;
+        assertEquals(324, Math.round(dialog.getWindow().getDecorView().getWidth() / density));
         Spanned text = (Spanned) ((TextView) dialog.findViewById(id("zhexin_center_content"))).getText();
         URLSpan[] links = text.getSpans(0, text.length(), URLSpan.class);
         assertEquals(2, links.length);
