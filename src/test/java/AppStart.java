@@ -11,7 +11,6 @@ import com.vivo.mobilead.net.AdResponses;
 
 import org.garlebex.vms.media.VMSMediaManager;
 import org.garlebex.vms.media.VideoLoader;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
