@@ -252,10 +252,13 @@ final class ImageLoadTask implements Runnable {
         if (cacheFile.exists() && loadFromFile(true)) {
             return;
         }
-        // putIfAbsent followed by get makes concurrent tasks for one url share a single lock
-        // object.
-        loadingLocks.putIfAbsent(this.url, new Object());
-        Object lock = loadingLocks.get(this.url);
+        // Concurrent tasks for one url share a single lock object: putIfAbsent returns the one
+        // already there, or null when this task's own went in.
+        Object lock = new Object();
+        Object running = loadingLocks.putIfAbsent(this.url, lock);
+        if (running != null) {
+            lock = running;
+        }
         synchronized (lock) {
             try {
                 download();
