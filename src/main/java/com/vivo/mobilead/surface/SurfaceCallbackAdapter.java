@@ -19,6 +19,12 @@ class SurfaceCallbackAdapter implements SurfaceListener {
         // Identity checks keep repeated callbacks with the same texture or surface from making a
         // new Surface and initializing the player again.
         if (videoView.surfaceTexture != surfaceTexture) {
+            // The kept texture and its surface are replaced: TextureListener left their release
+            // to this holder.
+            if (videoView.surface != null)
+                videoView.surface.release();
+            if (videoView.surfaceTexture != null)
+                videoView.surfaceTexture.release();
             videoView.surfaceTexture = surfaceTexture;
             videoView.surface = new Surface(videoView.surfaceTexture);
             videoView.initMediaPlayer();
