@@ -88,7 +88,7 @@ public class ProtocolDialog extends ProtocolBaseDialog {
                 SharedInfoService.getInstance(mContext).setIsAgreeProtocl(isCheck);
                 // With no callback set, confirm only saves the choice and cancel does nothing.
                 if (mCallback != null) {
-                    mCallback.okCallback(false);
+                    mCallback.okCallback(isCheck);
                 }
             }
 

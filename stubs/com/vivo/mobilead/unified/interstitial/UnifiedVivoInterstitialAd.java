@@ -22,6 +22,7 @@ public class UnifiedVivoInterstitialAd {
     private final Activity activity;
     private final AdParams params;
     private final UnifiedVivoInterstitialAdListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AdItem item;
     private boolean shown, opened;
 
@@ -32,7 +33,7 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 item = AdItem.fromJson(AdResponses.get(params.getPositionId()));
@@ -85,5 +86,10 @@ public class UnifiedVivoInterstitialAd {
         InterstitialDialog dialog = new InterstitialDialog(activity);
         dialog.setContent(view);
         dialog.show();
+    }
+
+    // Drops an answer still pending.
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -63,7 +63,7 @@ public class BannerLoader {
         public void onAdClose() {
             // Destroys the ad object only. The banner view stays in mFrameLayout until hide
             // removes it.
-            destoryAd();
+            destoryAd(vivoBannerAd);
             Log.d("VMS_MEDIA", "BannerLoader -> onAdClose");
         }
     };
@@ -76,7 +76,7 @@ public class BannerLoader {
         mHost.addContentView(mFrameLayout, mLayoutParams);
     }
 
-    private void destoryAd() {
+    private void destoryAd(UnifiedVivoBannerAd vivoBannerAd) {
         Log.d("VMS_MEDIA", "BannerLoader calling closeAD()");
         if (vivoBannerAd != null) {
             vivoBannerAd.destroy();
@@ -108,11 +108,14 @@ public class BannerLoader {
         }
 
         if (bannerView != null) {
+            // The ad is taken now: from another thread this runs later, after load has already
+            // assigned the next one.
+            final UnifiedVivoBannerAd shownAd = vivoBannerAd;
             mHost.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mFrameLayout.removeView(bannerView);
-                    destoryAd();
+                    destoryAd(shownAd);
                 }
             });
         } else {

@@ -72,8 +72,11 @@ public class InterstitialLoader {
     }
 
     public void load() {
-        // Each call creates a fresh ad object and drops the reference to the previous one. showAd
-        // always acts on the latest.
+        // Each call destroys the previous ad object, so its late ready callback cannot show the
+        // fresh one before it has loaded. showAd always acts on the latest.
+        if (vivoInterstitialAd != null) {
+            vivoInterstitialAd.destroy();
+        }
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(mHost, imageAdParams, interstitialAdListener);
 
         vivoInterstitialAd.loadAd();

@@ -56,8 +56,8 @@ public class NativeExpressLoader {
           public void run() {
             nativeExpressView = view;
             nativeExpressView.setMediaListener(mediaListener);
-            // Inflates the layout and refreshes rootContainer and nativeContainer before they are
-            // used below.
+            // Inflates the layout unless load already has, so nativeContainer is set before it
+            // is used below.
             setLayout();
             // Clears any earlier ad view so the container holds at most one.
             nativeContainer.removeAllViews();
@@ -117,6 +117,10 @@ public class NativeExpressLoader {
   };
 
   private void setLayout() {
+    // One copy at a time: hide clears rootContainer when it takes the layout down.
+    if (rootContainer != null) {
+      return;
+    }
     // Passing the decor view as root attaches the inflated views to it. Resources are found by
     // name, which relies on ResourceUtils.init having run.
     LayoutInflater.from(mHost).inflate(ResourceUtils.getResourceLayout("activity_native_express"), getDecorView());

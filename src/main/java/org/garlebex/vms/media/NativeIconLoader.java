@@ -84,8 +84,8 @@ public class NativeIconLoader {
 
                     }
                     
-                    // An unrecognised mode (-1) falls back to the tiny-image layout, so that
-                    // response must still carry at least one image URL.
+                    // An unrecognised mode (-1) falls back to the tiny-image layout, which loads
+                    // an image only when the response carries one.
                     if (nativeResponse.getMaterialMode() == -1) {
                         Log.i("VMS_MEDIA","无法识别样式");
                         adRootView = showTinyImageAd(nativeResponse);
@@ -205,6 +205,10 @@ public class NativeIconLoader {
      * 1000px width, centred, whatever the screen density.
      */
     private void setLayout2() {
+        // One host layout at a time: hide clears rootContainer when it takes the layout down.
+        if (rootContainer != null) {
+            return;
+        }
         LayoutInflater.from(mHost).inflate(
                 ResourceUtils.getResourceLayout("activity_native"), getDecorView());
 
@@ -422,7 +426,7 @@ public class NativeIconLoader {
     }
 
     private View showNoneImageAd(NativeResponse nativeResponse){
-        VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(nativeContainer.getContext())
+        VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mHost)
                 .inflate(ResourceUtils.getResourceLayout("layout_stream_no_image"), null);
 
         ImageView ivIcon = (ImageView) adView.findViewById(
@@ -477,9 +481,11 @@ public class NativeIconLoader {
         });
 
         //图片加载
-        Picasso.with(mHost)
-                .load(nativeResponse.getImgUrl().get(0))
-                .into(ivImage);
+        if (!nativeResponse.getImgUrl().isEmpty()) {
+            Picasso.with(mHost)
+                    .load(nativeResponse.getImgUrl().get(0))
+                    .into(ivImage);
+        }
         tvTitle.setText(nativeResponse.getTitle());
         //展示广告图标
         renderAdLogoAndTag(nativeResponse, adView);

@@ -98,17 +98,17 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Launches the main activity only while canJump is true. Otherwise it sets canJump so the next
-     * onResume calls back in here. The activity finishes either way.
+     * Launches the main activity and finishes only while canJump is true. Otherwise it sets
+     * canJump and stays, so the next onResume calls back in here.
      */
     private void next() {
         Log.d("VMS_MEDIA", "SplashActivity -> next");
         if (canJump) {
             toMainActivity();
+            finish();
         } else {
             canJump = true;
         }
-        finish();
     }
 
     private void showAd() {

@@ -161,6 +161,7 @@ public class NativeExpressLoaderTest {
         loader.hide();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, count("VMS_MEDIA", "onVideoPause"));
+        assertNull(activity.findViewById(R.id.root_express_container));
 
         // the same ad again: its cover is the memory cache's very bitmap, and it plays to the end
         loader.load();

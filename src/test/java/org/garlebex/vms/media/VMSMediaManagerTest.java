@@ -128,6 +128,23 @@ public class VMSMediaManagerTest {
     }
 
     @Test
+    public void bannerLoadedAgainFromAnotherThreadReplacesTheShownOne() throws Exception {
+        AdResponses.put(Constants.BANNER_POSITION_ID, new JSONObject("{'title':'Banner ad'}"));
+        VMSMediaManager.showBanner(true);
+        idle();
+        Thread game = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                VMSMediaManager.showBanner(false);
+            }
+        });
+        game.start();
+        game.join();
+        idle();
+        assertEquals(1, withText(activity.findViewById(android.R.id.content), "Banner ad").size());
+    }
+
+    @Test
     public void nativeAdTakesTheLayoutOfItsMaterialMode() throws Exception {
         int[] modes = {4, 1, 2, 3, -1};
         String[][] views = {{"nvv_video", "iv_image"}, {"ll_multi_image", "nvv_video"},
@@ -145,6 +162,9 @@ public class VMSMediaManagerTest {
         }
         assertTrue(logged("VMS_MEDIA", "onVideoStart"));
         assertTrue(logged("VMS_MEDIA", "onVideoPlay"));
+        // an unknown mode without images, such as a text-only ad, still shows
+        showNative("{'materialMode':-1,'imageUrls':[]}");
+        assertEquals(1, withText(find("root_container"), "Native ad").size());
     }
 
     @Test
@@ -194,6 +214,12 @@ public class VMSMediaManagerTest {
         assertEquals("关闭", ((TextView) find("btn_close")).getText().toString());
         find("btn_close").performClick();
         idle();
+        assertNull(find("root_container"));
+        // shown twice without a hide: one hide still takes it down
+        VMSMediaManager.showNative();
+        VMSMediaManager.showNative();
+        idle();
+        VMSMediaManager.hideNative();
         assertNull(find("root_container"));
     }
 
