@@ -6,22 +6,22 @@ class DialogClickListener implements View.OnClickListener {
 
 
         DialogClickListener(BaseAdView controller) {
-            this.val$controller = controller;
+            this.controller = controller;
         }
 
-        final BaseAdView val$controller;
+        final BaseAdView controller;
 
         @Override
         public void onClick(View v) {
             // Clicks are ignored while no click handler is set.
-            if (val$controller.clickHandler != null) {
+            if (controller.clickHandler != null) {
                 // The tag is set on the clicked view before the handler runs, so the handler can
                 // already read it.
-                v.setTag(Integer.valueOf(8));
+                v.setTag(8);
                 // Passes the controller's recorded down and up coordinates. The final argument is
                 // always false from this listener.
-                val$controller.clickHandler.onClick((View) val$controller, BaseAdView.getDownX(val$controller), BaseAdView.getDownY(val$controller),
-                        BaseAdView.getUpX(val$controller), BaseAdView.getUpY(val$controller), false);
+                controller.clickHandler.onClick(controller, BaseAdView.getDownX(controller), BaseAdView.getDownY(controller),
+                        BaseAdView.getUpX(controller), BaseAdView.getUpY(controller), false);
             }
         }
     }

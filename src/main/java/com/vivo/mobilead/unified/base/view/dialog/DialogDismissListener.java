@@ -5,17 +5,16 @@ import android.content.DialogInterface;
 class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     DialogDismissListener(BaseAdView controller) {
-        this.val$controller = controller;
+        this.controller = controller;
     }
 
-    final BaseAdView val$controller;
+    final BaseAdView controller;
 
 
     @Override
-    // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // Visibility is cleared before notifying, so observers see the hidden state.
-        BaseAdView.setVisible(val$controller, false);
-        val$controller.notifyStateChanged();
+        BaseAdView.setVisible(controller, false);
+        controller.notifyStateChanged();
     }
 }

@@ -5,19 +5,19 @@ import android.view.ViewTreeObserver;
 class DialogPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
         DialogPreDrawListener(BaseAdView controller) {
-            this.val$controller = controller;
+            this.controller = controller;
         }
 
-        final BaseAdView val$controller;
+        final BaseAdView controller;
 
         @Override
         public boolean onPreDraw() {
 
             // The callback runs only while the dialog is visible and its content is ready. Other
             // passes do nothing.
-            if(BaseAdView.isVisible(val$controller) && BaseAdView.isContentReady(val$controller)) {
-                if(BaseAdView.getPreDrawCallback(val$controller) != null) {
-                    BaseAdView.getPreDrawCallback(val$controller).onPreDraw();
+            if(BaseAdView.isVisible(controller) && BaseAdView.isContentReady(controller)) {
+                if(BaseAdView.getPreDrawCallback(controller) != null) {
+                    BaseAdView.getPreDrawCallback(controller).onPreDraw();
                 }
             }
             // Always true, so drawing is never cancelled.

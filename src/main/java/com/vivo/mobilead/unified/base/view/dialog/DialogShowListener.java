@@ -5,16 +5,15 @@ import android.content.DialogInterface;
 class DialogShowListener implements DialogInterface.OnShowListener {
 
     DialogShowListener(BaseAdView controller) {
-        this.val$controller = controller;
+        this.controller = controller;
     }
 
-    final BaseAdView val$controller;
+    final BaseAdView controller;
 
     @Override
-    // android.content.DialogInterface.OnShowListener
     public void onShow(DialogInterface dialog) {
         // Visibility is set before notifying, so observers see the shown state.
-        BaseAdView.setVisible(val$controller, true);
-        val$controller.notifyStateChanged();
+        BaseAdView.setVisible(controller, true);
+        controller.notifyStateChanged();
     }
 }
