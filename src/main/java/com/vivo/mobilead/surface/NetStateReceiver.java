@@ -24,7 +24,7 @@ class NetStateReceiver extends BroadcastReceiver {
         if (netType == 0)
             return;
         // Each change appends ":<netType>:<playPosition>;" to the log.
-        videoView.reportInfo.netChangeLog = (new StringBuilder()).append(videoView.reportInfo.netChangeLog).append(":").append(netType).append(":").append(videoView.playPosition).append(";").toString();
+        videoView.reportInfo.netChangeLog = videoView.reportInfo.netChangeLog + ":" + netType + ":" + videoView.playPosition + ";";
         // Drops every runnable and message still pending on the handler, not only this view's own
         // tasks.
         videoView.handler.removeCallbacksAndMessages(null);

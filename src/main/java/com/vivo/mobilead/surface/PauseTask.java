@@ -35,7 +35,7 @@ class PauseTask extends SafeRunnable {
                 videoView.cancelProgressTask();
                 videoView.textureViewSizeChanged();
             } catch (Exception exception) {
-                LogUtil.e("SafeRunnable", (new StringBuilder()).append("").append(exception.getMessage()).toString());
+                LogUtil.e("SafeRunnable", "" + exception.getMessage());
             }
         }
 }

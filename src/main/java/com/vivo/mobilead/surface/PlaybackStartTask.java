@@ -37,7 +37,7 @@ class PlaybackStartTask extends SafeRunnable {
             videoView.adPlayer.getView().setKeepScreenOn(true);
             videoView.ensureIsProgressTaskSubmitted();
         } catch(Exception e) {
-            LogUtil.e("SafeRunnable", (new StringBuilder()).append("").append(e.getMessage()).toString());
+            LogUtil.e("SafeRunnable", "" + e.getMessage());
         }
     }
 }

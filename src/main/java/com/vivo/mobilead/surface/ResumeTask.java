@@ -34,7 +34,7 @@ class ResumeTask extends SafeRunnable {
                     videoView.ensureIsProgressTaskSubmitted();
                 }
             } catch (Exception exception) {
-                LogUtil.e("SafeRunnable", (new StringBuilder()).append("").append(exception.getMessage()).toString());
+                LogUtil.e("SafeRunnable", "" + exception.getMessage());
             }
         }
 }

@@ -27,9 +27,9 @@ class ScaleLayoutTask extends SafeRunnable {
         @Override
         public void safelyRun() {
             if (videoView.layoutParams == null) {
-                videoView.layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                // 13: CENTER_IN_PARENT
-                videoView.layoutParams.addRule(13);
+                videoView.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT);
+                videoView.layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             }
             int measuredWidth = videoView.getMeasuredWidth();
             // Before the first measure pass the sizes are 0, so the screen size is used instead.

@@ -35,8 +35,8 @@ class SlideTouchListener implements View.OnTouchListener {
                     // All four must hold: mode 0, a positive area height, a vertical move between
                     // down and up, and a down point above the top area converted from dp to px.
                     if (touchMode == 0 && topAreaHeight > 0
-                            && videoView.touchStartY != (float)y &&
-                            videoView.touchStartY < (float)DisplayUtil.dp2px(videoView.getContext(), topAreaHeight))
+                            && videoView.touchStartY != y &&
+                            videoView.touchStartY < DisplayUtil.dp2px(videoView.getContext(), topAreaHeight))
                         return true;
                     break;
             }

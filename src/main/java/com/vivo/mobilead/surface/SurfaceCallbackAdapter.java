@@ -48,7 +48,7 @@ class SurfaceCallbackAdapter implements SurfaceListener {
         // The player is detached before the reference is dropped, so it never keeps drawing into a
         // destroyed SurfaceView surface.
         if (videoView.player != null)
-            videoView.player.setSurface((Surface)null);
+            videoView.player.setSurface(null);
         videoView.surface = null;
         videoView.surfaceReady = false;
     }
