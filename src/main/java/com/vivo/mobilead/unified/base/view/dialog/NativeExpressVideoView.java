@@ -36,9 +36,8 @@ public class NativeExpressVideoView extends VivoNativeExpressView {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             this.adView.setMediaListener(videoMediaListener);
-            // Video is only preloaded for network type 100
-            int i = NetworkUtil.getNetworkType(context);
-            if (i == 100) {
+            // Video is only preloaded on Wi-Fi
+            if (NetworkUtil.getNetworkType(context) == NetworkUtil.NETWORK_WIFI) {
                 adView.preloadVideo();
             }
         }
