@@ -81,7 +81,7 @@ public class RewardVideoAdView extends AdViewBase implements ActionListener {
         TextView card = new TextView(context);
         card.setBackgroundColor(Color.WHITE);
         card.setOnTouchListener(new OnSlideListener(this));
-        card.setOnClickListener(new OnCloseClickListener(this));
+        card.setOnClickListener(new OnFloatClickListener(this));
         LayoutParams cardParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         cardParams.addRule(ALIGN_PARENT_BOTTOM);
         cardParams.bottomMargin = dp(64);
@@ -89,7 +89,7 @@ public class RewardVideoAdView extends AdViewBase implements ActionListener {
         rewardView.addView(cardLayout, cardParams);
         adDialog = new AdDialog(context);
         adDialog.setDialogListener(new DialogStateCallback(this));
-        adDialog.setContinueListener(new OnEndListener(this));
+        adDialog.setContinueListener(new OnContinueListener(this));
         adDialog.setCloseListener(new OnCloseListener(this));
         LayoutParams dialogParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         dialogParams.addRule(CENTER_IN_PARENT);

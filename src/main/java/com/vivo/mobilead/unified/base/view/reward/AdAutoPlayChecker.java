@@ -19,17 +19,17 @@ class AdAutoPlayChecker implements JumpUtil.ClickInterceptor {
         }
 
         if (autoPlay) {
-            AppInfo joinActInfo = ad.getAppInfo();
+            AppInfo appInfo = ad.getAppInfo();
 
             // With skip enabled, an open mode of 1 closes the ad instead of jumping.
-            if (owner.skipEnabled && joinActInfo != null && joinActInfo.getOpenMode() == 1) {
+            if (owner.skipEnabled && appInfo != null && appInfo.getOpenMode() == 1) {
                 owner.dismiss(false);
                 return true;
             }
 
-            if (joinActInfo != null && joinActInfo.getOpenMode() == 1
+            if (appInfo != null && appInfo.getOpenMode() == 1
                     && ad.isAppDownload()
-                    && !PackageUtil.isInstalled(owner.hostContext, joinActInfo.getPackageName())) {
+                    && !PackageUtil.isInstalled(owner.hostContext, appInfo.getPackageName())) {
                 owner.fallbackPending = true;
                 owner.handlePlaybackFailure(false);
                 return true;

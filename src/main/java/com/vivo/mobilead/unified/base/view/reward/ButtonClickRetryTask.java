@@ -2,10 +2,10 @@ package com.vivo.mobilead.unified.base.view.reward;
 
 import com.vivo.mobilead.util.task.SafeRunnable;
 
-class DelayedFinishTaskB extends SafeRunnable {
+class ButtonClickRetryTask extends SafeRunnable {
     final RewardMediaListener listener;
 
-    DelayedFinishTaskB(RewardMediaListener l) {
+    ButtonClickRetryTask(RewardMediaListener l) {
         this.listener = l;
     }
 

@@ -2,10 +2,10 @@ package com.vivo.mobilead.unified.base.view.reward;
 
 import com.vivo.mobilead.util.task.SafeRunnable;
 
-class DelayedFinishTaskA extends SafeRunnable {
+class FloatClickRetryTask extends SafeRunnable {
     final RewardMediaListener listener;
 
-    DelayedFinishTaskA(RewardMediaListener l) {
+    FloatClickRetryTask(RewardMediaListener l) {
         this.listener = l;
     }
 

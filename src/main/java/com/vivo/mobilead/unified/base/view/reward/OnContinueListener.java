@@ -5,10 +5,10 @@ import android.view.View;
 import com.vivo.ad.view.ViewClickListener;
 import com.vivo.mobilead.unified.base.callback.RewardClickListener;
 
-class OnEndListener implements ViewClickListener {
+class OnContinueListener implements ViewClickListener {
     final RewardVideoAdView owner;
 
-    OnEndListener(RewardVideoAdView host) {
+    OnContinueListener(RewardVideoAdView host) {
         this.owner = host;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.vivo.mobilead.unified.base.callback.RewardClickListener;
 
-class OnCloseClickListener implements View.OnClickListener {
+class OnFloatClickListener implements View.OnClickListener {
     final RewardVideoAdView owner;
 
-    OnCloseClickListener(RewardVideoAdView host) {
+    OnFloatClickListener(RewardVideoAdView host) {
         this.owner = host;
     }
 

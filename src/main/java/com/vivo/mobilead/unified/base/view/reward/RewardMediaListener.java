@@ -61,13 +61,13 @@ class RewardMediaListener extends RewardVideoCallback {
                 if (owner.adItem != null && owner.adItem.getVideoConfig() != null
                         && owner.adItem.getVideoConfig().getCardList() != null
                         && owner.adItem.getVideoConfig().getCardList().size() > 0) {
-                    CardInfo ext = owner.adItem.getVideoConfig().getCardList().get(0);
-                    if (ext != null && ext.getType() != 10) {
+                    CardInfo card = owner.adItem.getVideoConfig().getCardList().get(0);
+                    if (card != null && card.getType() != 10) {
                         ActionManager.getInstance().register(owner.adItem.getRequestId(), owner);
-                        if (ext.getDelay() > 0) {
+                        if (card.getDelay() > 0) {
                             // The card delay is in seconds, so a delay of 3 posts the retry 3000
                             // ms later.
-                            owner.postDelayed(new DelayedFinishTaskA(this), ext.getDelay() * 1000);
+                            owner.postDelayed(new FloatClickRetryTask(this), card.getDelay() * 1000);
                         }
                     }
                 }
@@ -207,11 +207,11 @@ class RewardMediaListener extends RewardVideoCallback {
             if (owner.adItem != null && owner.adItem.getVideoConfig() != null
                     && owner.adItem.getVideoConfig().getCardList() != null
                     && owner.adItem.getVideoConfig().getCardList().size() > 0) {
-                CardInfo ext = owner.adItem.getVideoConfig().getCardList().get(0);
-                if (ext != null && ext.getType() != 10) {
+                CardInfo card = owner.adItem.getVideoConfig().getCardList().get(0);
+                if (card != null && card.getType() != 10) {
                     ActionManager.getInstance().register(owner.adItem.getRequestId(), owner);
-                    if (ext.getDelay() > 0) {
-                        owner.postDelayed(new DelayedFinishTaskB(this), ext.getDelay() * 1000);
+                    if (card.getDelay() > 0) {
+                        owner.postDelayed(new ButtonClickRetryTask(this), card.getDelay() * 1000);
                     }
                 }
             }
@@ -251,8 +251,8 @@ class RewardMediaListener extends RewardVideoCallback {
         if (owner.adItem != null && owner.adItem.getVideoConfig() != null
                 && owner.adItem.getVideoConfig().getCardList() != null
                 && owner.adItem.getVideoConfig().getCardList().size() > 0) {
-            CardInfo ext = owner.adItem.getVideoConfig().getCardList().get(0);
-            if (ext != null && ext.getType() != 10) {
+            CardInfo card = owner.adItem.getVideoConfig().getCardList().get(0);
+            if (card != null && card.getType() != 10) {
                 owner.showCardAd(source);
             }
         }
