@@ -99,7 +99,7 @@ public class NativeIconLoader {
                                 // The host layout is inflated into the decor view and the ad
                                 // attached on the UI thread; the show event is recorded only after
                                 // the view is added.
-                                setLayout2();
+                                setHostLayout();
                                 nativeContainer.removeAllViews();
                                 nativeContainer.addView(adRootView);
                                 ILBridge.dataUploadAd(DataUploader.AD_TYPE_INTERSTITIAL_NATIVE,
@@ -204,7 +204,7 @@ public class NativeIconLoader {
      * Relies on init() having set layoutParams and ResourceUtils. The ad container gets a fixed
      * 1000px width, centred, whatever the screen density.
      */
-    private void setLayout2() {
+    private void setHostLayout() {
         // One host layout at a time: hide clears rootContainer when it takes the layout down.
         if (rootContainer != null) {
             return;

@@ -64,8 +64,8 @@ public class VideoLoader {
             Log.d(TAG, "sendMessage: rewardObject=" + obj
                     + ", rewardFunction=" + function + ", rewardId=" + id);
             Class<?> cls = Class.forName("com.unity3d.player.UnityPlayer");
-            Method m1 = cls.getDeclaredMethod("UnitySendMessage", String.class, String.class, String.class);
-            m1.invoke(null, obj, function, id);
+            Method unitySendMessage = cls.getDeclaredMethod("UnitySendMessage", String.class, String.class, String.class);
+            unitySendMessage.invoke(null, obj, function, id);
 
         } catch (Exception e) {
             e.printStackTrace();
