@@ -36,11 +36,7 @@ final class ImageLoadTask implements Runnable {
      * An entry for a url exists only while some task is downloading it. run removes it in its
      * finally block.
      */
-    private static final ConcurrentHashMap<String, Object> loadingLocks;
-
-    static {
-        loadingLocks = new ConcurrentHashMap<String, Object>();
-    }
+    private static final ConcurrentHashMap<String, Object> loadingLocks = new ConcurrentHashMap<String, Object>();
 
     private final String url;
     private final WeakReference<ImageView> viewRef;
