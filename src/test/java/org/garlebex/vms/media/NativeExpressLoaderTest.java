@@ -43,7 +43,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the native express ad through NativeExpressLoader, NativeExpressVideoView and ImageLoadTask. */
+/** The native express ad through NativeExpressLoader, NativeExpressVideoView and ImageLoadTask. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeExpressLoaderTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: VideoLoader.tryPlay through AdViewFactory, the reward view and VideoPlayerView. */
+/** VideoLoader.tryPlay through AdViewFactory, the reward view and VideoPlayerView. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
 
