@@ -85,12 +85,12 @@ public class VideoPlayerView extends RelativeLayout {
         SurfaceHost host = new SurfaceHost();
         host.setSurfaceListener(new SurfaceCallbackAdapter(this));
         adPlayer.setPlayer(host); // at once: earlier surface callbacks are lost
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(adPlayer.getView(), lp);
         loadingView = new ProgressBar(context);
         loadingView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams loadingLp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams loadingLp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         loadingLp.addRule(CENTER_IN_PARENT);
         addView(loadingView, loadingLp);
     }
